@@ -1,0 +1,30 @@
+// Stand-in for the Bukkit API: a chest-like inventory with a title.
+package org.bukkit.inventory;
+
+public class Inventory {
+
+	private final String title;
+	private final ItemStack[] items;
+
+	public Inventory(int size, String title) {
+		this.title = title;
+		this.items = new ItemStack[size];
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public int getSize() {
+		return items.length;
+	}
+
+	public ItemStack getItem(int slot) {
+		return items[slot];
+	}
+
+	// Holds a copy, as the game does, so that a later change to the given stack leaves the slot alone.
+	public void setItem(int slot, ItemStack item) {
+		items[slot] = item == null ? null : item.clone();
+	}
+}
