@@ -69,8 +69,10 @@ public class StandInServer extends Server {
 	}
 
 	public void console(String line) {
-		String[] words = line.trim().split("\\s+");
+		line = line.trim();
+		String[] words = line.split("\\s+");
 		Player player = words.length > 1 ? getPlayer(words[1]) : null;
+		Player typing = getPlayer(words[0]);
 		if (words[0].equals("join") && words.length > 1) {
 			double[] at = { 0, 64, 0 };
 			for (int i = 0; i < 3 && i + 2 < words.length; i++) {
@@ -90,10 +92,10 @@ public class StandInServer extends Server {
 			if (event.isCancelled()) {
 				getWorld().print(player.getName() + " click cancelled");
 			}
-		} else if (words.length > 1 && words[1].startsWith("/") && getPlayer(words[0]) != null) {
-			dispatch(getPlayer(words[0]), line.trim().substring(line.trim().indexOf('/') + 1));
+		} else if (typing != null && words.length > 1 && words[1].startsWith("/")) {
+			dispatch(typing, line.substring(line.indexOf('/') + 1));
 		} else {
-			dispatch(console, line.trim());
+			dispatch(console, line);
 		}
 	}
 
