@@ -296,12 +296,6 @@ public class Main extends JavaPlugin implements Listener {
 		if (this.cooldowntimecocaine.containsKey(p)) {
 			p.sendMessage(ChatColor.GRAY + "I'm better off waiting a bit");
 			
-			// This flag is shared, so clearing it turns off the time branch below for every player
-			// until some cooldown ends and sets it again.
-			if (timecocaine.containsKey(1)) {
-				timecocaine.remove(1);
-			}
-			
 			e.setCancelled(true);
 			return;
 		}
@@ -428,10 +422,6 @@ public class Main extends JavaPlugin implements Listener {
 		if (this.cooldowntimeweed.containsKey(p)) {
 			p.sendMessage(ChatColor.DARK_GREEN + "I'm better off waiting a bit");
 			
-			if (timeweed.containsKey(1)) {
-				timeweed.remove(1);
-			}
-			
 			e.setCancelled(true);
 			return;
 		} 
@@ -539,10 +529,6 @@ public class Main extends JavaPlugin implements Listener {
 		if (this.cooldowntimechampi.containsKey(p)) {
 			p.sendMessage(ChatColor.DARK_RED + "I'm better off waiting a bit");
 			
-			if (timechampi.containsKey(1)) {
-				timechampi.remove(1);
-			}
-			
 			e.setCancelled(true);
 			return;
 		} 
@@ -646,10 +632,6 @@ public class Main extends JavaPlugin implements Listener {
 		if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 		if (this.cooldowntimelsd.containsKey(p)) {
 			p.sendMessage(ChatColor.RED + "I'm better off waiting a bit");
-			
-			if (timelsd.containsKey(1)) {
-				timelsd.remove(1);
-			}
 			
 			e.setCancelled(true);
 			return;
@@ -759,10 +741,6 @@ public class Main extends JavaPlugin implements Listener {
 		if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 		if (this.cooldowntimemdma.containsKey(p)) {
 			p.sendMessage(ChatColor.GRAY + "I'm better off waiting a bit");
-			
-			if (timemdma.containsKey(1)) {
-				timemdma.remove(1);
-			}
 			
 			e.setCancelled(true);
 			return;

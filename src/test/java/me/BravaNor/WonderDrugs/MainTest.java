@@ -156,6 +156,22 @@ public class MainTest {
 		assertTrue(out.contains("Bob effect FIRE_RESISTANCE 9600 ticks amplifier 0"), out);
 	}
 
+	// A refused use by one player must not keep the next player's use from dosing.
+	@ParameterizedTest
+	@CsvSource({ "11, WeedTime", "15, CocaineTime", "12, ShroomsTime", "14, LSDTime", "13, MDMATime" })
+	public void refusedUseLeavesOtherPlayersDose(int slot, String key) throws Exception {
+		File config = new File(folder, "plugins/WonderDrugs/config.yml");
+		config.getParentFile().mkdirs();
+		Files.write(config.toPath(), (key + ": 1\n").getBytes(StandardCharsets.UTF_8));
+		hold(slot, 3);
+		run("op Ann", "Ann /dealer", "take Ann " + slot, "click Bob RIGHT_CLICK_AIR");
+		ticks(20);
+		run("click Bob RIGHT_CLICK_AIR", "click Bob RIGHT_CLICK_AIR");
+		String out = run("click Ann RIGHT_CLICK_AIR");
+		assertTrue(out.contains("Ann effect"), out);
+		assertEquals(Material.AIR, server.getPlayer("Ann").getItemInHand().getType());
+	}
+
 	@Test
 	public void leftClickDoesNothing() throws Exception {
 		hold(15, 1);
