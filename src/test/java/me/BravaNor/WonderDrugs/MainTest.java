@@ -67,6 +67,13 @@ public class MainTest {
 		}
 	}
 
+	// Writes the plugin's config.yml before it is enabled.
+	private void configure(String line) throws Exception {
+		File config = new File(folder, "plugins/WonderDrugs/config.yml");
+		config.getParentFile().mkdirs();
+		Files.write(config.toPath(), (line + "\n").getBytes(StandardCharsets.UTF_8));
+	}
+
 	private ItemStack hand() {
 		return server.getPlayer("Bob").getItemInHand();
 	}
@@ -140,9 +147,7 @@ public class MainTest {
 
 	@Test
 	public void cooldownRefusesUseUntilConfiguredTimeEnds() throws Exception {
-		File config = new File(folder, "plugins/WonderDrugs/config.yml");
-		config.getParentFile().mkdirs();
-		Files.write(config.toPath(), "WeedTime: 3\n".getBytes(StandardCharsets.UTF_8));
+		configure("WeedTime: 3");
 		hold(11, 3);
 		run("click Bob RIGHT_CLICK_AIR");
 		String out = run("click Bob RIGHT_CLICK_BLOCK");
@@ -160,9 +165,7 @@ public class MainTest {
 	@ParameterizedTest
 	@CsvSource({ "11, WeedTime", "15, CocaineTime", "12, ShroomsTime", "14, LSDTime", "13, MDMATime" })
 	public void refusedUseLeavesOtherPlayersDose(int slot, String key) throws Exception {
-		File config = new File(folder, "plugins/WonderDrugs/config.yml");
-		config.getParentFile().mkdirs();
-		Files.write(config.toPath(), (key + ": 1\n").getBytes(StandardCharsets.UTF_8));
+		configure(key + ": 1");
 		hold(slot, 3);
 		run("op Ann", "Ann /dealer", "take Ann " + slot, "click Bob RIGHT_CLICK_AIR");
 		ticks(20);
