@@ -347,10 +347,10 @@ public class Main extends JavaPlugin implements Listener {
 			this.cooldowntimecocaine.put(p, getConfig().getInt("CocaineTime"));
 			this.cooldowntaskcocaine.put(p, new BukkitRunnable() {
 				public void run() {
-					Main.this.cooldowntimecocaine.put(p, Integer.valueOf(((Integer) Main.this.cooldowntimecocaine.get(p)).intValue() - 1));
+					Main.this.cooldowntimecocaine.put(p, Main.this.cooldowntimecocaine.get(p) - 1);
 					// When the count hits 0, the shared time flag is set and the first-use flag is
 					// dropped. The player's entries are removed before cancel() stops the timer.
-					if (((Integer) Main.this.cooldowntimecocaine.get(p)).intValue() == 0) {
+					if (Main.this.cooldowntimecocaine.get(p) == 0) {
 						e.setCancelled(true);
 						p.sendMessage(ChatColor.GOLD + "I can sniff some more");
 						Main.this.timecocaine.put(1, 1);
@@ -463,8 +463,8 @@ public class Main extends JavaPlugin implements Listener {
 			this.cooldowntimeweed.put(p, getConfig().getInt("WeedTime"));
 			this.cooldowntaskweed.put(p, new BukkitRunnable() {
 				public void run() {
-					Main.this.cooldowntimeweed.put(p, Integer.valueOf(((Integer) Main.this.cooldowntimeweed.get(p)).intValue() - 1));
-					if (((Integer) Main.this.cooldowntimeweed.get(p)).intValue() == 0) {
+					Main.this.cooldowntimeweed.put(p, Main.this.cooldowntimeweed.get(p) - 1);
+					if (Main.this.cooldowntimeweed.get(p) == 0) {
 						e.setCancelled(true);
 						p.sendMessage(ChatColor.GOLD + "I can smoke some more");
 						Main.this.timeweed.put(1, 1);
@@ -567,8 +567,8 @@ public class Main extends JavaPlugin implements Listener {
 			this.cooldowntimechampi.put(p, getConfig().getInt("ShroomsTime"));
 			this.cooldowntaskchampi.put(p, new BukkitRunnable() {
 				public void run() {
-					Main.this.cooldowntimechampi.put(p, Integer.valueOf(((Integer) Main.this.cooldowntimechampi.get(p)).intValue() - 1));
-					if (((Integer) Main.this.cooldowntimechampi.get(p)).intValue() == 0) {
+					Main.this.cooldowntimechampi.put(p, Main.this.cooldowntimechampi.get(p) - 1);
+					if (Main.this.cooldowntimechampi.get(p) == 0) {
 						e.setCancelled(true);
 						p.sendMessage(ChatColor.GOLD + "I can eat some more");
 						Main.this.timechampi.put(1, 1);
@@ -674,8 +674,8 @@ public class Main extends JavaPlugin implements Listener {
 			this.cooldowntimelsd.put(p, getConfig().getInt("LSDTime"));
 			this.cooldowntasklsd.put(p, new BukkitRunnable() {
 				public void run() {
-					Main.this.cooldowntimelsd.put(p, Integer.valueOf(((Integer) Main.this.cooldowntimelsd.get(p)).intValue() - 1));
-					if (((Integer) Main.this.cooldowntimelsd.get(p)).intValue() == 0) {
+					Main.this.cooldowntimelsd.put(p, Main.this.cooldowntimelsd.get(p) - 1);
+					if (Main.this.cooldowntimelsd.get(p) == 0) {
 						e.setCancelled(true);
 						p.sendMessage(ChatColor.GOLD + "I can have some more");
 						Main.this.timelsd.put(1, 1);
@@ -782,8 +782,8 @@ public class Main extends JavaPlugin implements Listener {
 			this.cooldowntimemdma.put(p, getConfig().getInt("MDMATime"));
 			this.cooldowntaskmdma.put(p, new BukkitRunnable() {
 				public void run() {
-					Main.this.cooldowntimemdma.put(p, Integer.valueOf(((Integer) Main.this.cooldowntimemdma.get(p)).intValue() - 1));
-					if (((Integer) Main.this.cooldowntimemdma.get(p)).intValue() == 0) {
+					Main.this.cooldowntimemdma.put(p, Main.this.cooldowntimemdma.get(p) - 1);
+					if (Main.this.cooldowntimemdma.get(p) == 0) {
 						e.setCancelled(true);
 						p.sendMessage(ChatColor.GOLD + "I can have some more");
 						Main.this.timemdma.put(1, 1);
